@@ -1,0 +1,78 @@
+package com.io.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.io.byds.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 6: local push notifications through NotificationService. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+
+	@Test
+	public void dueMessageIsPostedAndRemoveClearsAll() throws Exception {
+		Main main = GameHarness.launch();
+		JniCaller.shared().jniCjPushNotification(7, "Energy", "Energy is full",
+				System.currentTimeMillis() / 1000 - 1);
+		Intent started = shadowOf(main).getNextStartedService();
+		assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+		NotificationService service = Robolectric.buildService(NotificationService.class, started)
+				.create().startCommand(0, 1).get();
+		ShadowNotificationManager notifications = shadowOf(
+				(NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
+		for (int i = 0; i < 50 && notifications.size() == 0; i++) {
+			Thread.sleep(100);
+		}
+
+		Notification posted = notifications.getNotification(R.string.app_name);
+		assertEquals(R.drawable.icon, posted.icon);
+		assertEquals("Energy", posted.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("Energy is full", posted.extras.getString(Notification.EXTRA_TEXT));
+		assertEquals(Main.class.getName(),
+				shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+
+		JniCaller.shared().jniCjPushNotification(8, "Later", "Tomorrow", System.currentTimeMillis() / 1000 + 86400);
+		service.onStart(shadowOf(main).getNextStartedService(), 2);
+		JniCaller.shared().jniCjRemoveNotification();
+		service.onStart(shadowOf(main).getNextStartedService(), 3);
+		assertTrue(NotificationService.mMessageList.isEmpty());
+		assertEquals(0, notifications.size());
+		assertTrue(shadowOf(service).isStoppedBySelf());
+	}
+
+	/** Without onCreate the service runs no timer, so the test drives each tick itself. */
+	@Test
+	public void eachTickTakesOneDueMessageAndLeavesFutureOnes() {
+		NotificationService service = Robolectric.buildService(NotificationService.class).get();
+		long now = System.currentTimeMillis();
+		NotificationMessage future = new NotificationMessage(1, "t", "later", now + 60000);
+		NotificationMessage first = new NotificationMessage(2, "t", "first", now - 2000);
+		NotificationMessage second = new NotificationMessage(3, "t", "second", now - 1000);
+		List<NotificationMessage> queue = NotificationService.mMessageList;
+		queue.clear();
+		queue.addAll(Arrays.asList(future, first, second));
+
+		assertTrue(service.checkPushStatue());
+		assertEquals(Arrays.asList(future, second), queue);
+		assertTrue(service.checkPushStatue());
+		assertFalse(service.checkPushStatue());
+		assertEquals(Arrays.asList(future), queue);
+		queue.clear();
+	}
+}
