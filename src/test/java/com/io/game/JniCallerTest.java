@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenlator.platform.PlatformInstance;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -17,16 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Jobs 2, 3 and 5: the calls that the game's native code makes on JniCaller. */
-@RunWith(RobolectricTestRunner.class)
-public class JniCallerTest {
-	private JniCaller caller;
-
-	@Before
-	public void launch() {
-		GameHarness.launch();
-		caller = JniCaller.shared();
-	}
-
+public class JniCallerTest extends GameTest {
 	@Test
 	public void platformFacts() throws Exception {
 		assertEquals("hulai_mm", caller.jniCjPlatformName());
@@ -66,11 +54,11 @@ public class JniCallerTest {
 				+ "\"cost\":\"6\",\"amount\":\"CNY\",\"product\":\"60\"}");
 		caller.jniCjStatics(6, "", "{\"uid\":\"u1\",\"level\":\"4\"}");
 
-		List<String> reyun = GameHarness.log("ReyunSdk");
+		List<String> reyun = log("ReyunSdk");
 		assertEquals(Arrays.asList("setEvent shop {item=7}", "setRegisterWithAccountID u1",
 				"setLoginWithAccountID u1 3", "setQuest q7 1 Quest", "setPayment 3 o9 mm 6 CNY 60"),
 				reyun.subList(2, reyun.size()));
-		assertTrue(GameHarness.log("Statics").contains("升级事件"));
+		assertTrue(log("Statics").contains("升级事件"));
 	}
 
 	@Test
@@ -80,15 +68,15 @@ public class JniCallerTest {
 		exit.set(null, false);
 		caller.jniCjStatics(5, "", "{\"uid\":\"u1\",\"level\":\"3\",\"type\":\"0\"}");
 		caller.jniCjStatics(5, "", "{\"uid\":\"u1\",\"level\":\"3\",\"type\":\"0\"}");
-		assertEquals(1, Collections.frequency(GameHarness.log("Statics"), "退出事件"));
+		assertEquals(1, Collections.frequency(log("Statics"), "退出事件"));
 	}
 
 	@Test
 	public void missingKeyIsCaughtAndUnknownTypeOnlyLogged() {
 		caller.jniCjStatics(2, "", "{\"uid\":\"u1\"}");
 		caller.jniCjStatics(9, "", "{}");
-		assertEquals(2, GameHarness.log("ReyunSdk").size());
-		assertTrue(GameHarness.log("Statics").contains("unmatch statics type:9"));
+		assertEquals(2, log("ReyunSdk").size());
+		assertTrue(log("Statics").contains("unmatch statics type:9"));
 	}
 
 	@Test
@@ -101,7 +89,7 @@ public class JniCallerTest {
 		assertEquals(Arrays.asList("jniSignatureVerification com.io.hulai.mm.blgy",
 				"jniCcAction {\"act\":200, \"type\":0}",
 				"jniCcAction {\"act\":200, \"type\":2, \"uid\":\"123456789\"}",
-				"jniCcAction {\"act\":500, \"exit\":1}"), GameHarness.log("cocos2dcpp"));
+				"jniCcAction {\"act\":500, \"exit\":1}"), log("cocos2dcpp"));
 	}
 
 	@Test(expected = NumberFormatException.class)

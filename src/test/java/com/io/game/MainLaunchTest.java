@@ -37,10 +37,10 @@ public class MainLaunchTest {
 		assertSame(next, main.getIntent());
 		controller.pause().stop().destroy();
 
-		assertEquals(Arrays.asList("Init finish, status code = 100"), GameHarness.log("IAPListener"));
+		assertEquals(Arrays.asList("Init finish, status code = 100"), GameTest.log("IAPListener"));
 		assertEquals(Arrays.asList("onResume " + Main.class.getName(), "onPause " + Main.class.getName()),
-				GameHarness.log("MobileAgent"));
+				GameTest.log("MobileAgent"));
 		assertEquals(Arrays.asList("init " + Main.class.getName(), "onActivityResume", "onActivityStop",
-				"onActivityDestroy"), GameHarness.log("ReyunSdk"));
+				"onActivityDestroy"), GameTest.log("ReyunSdk"));
 	}
 }

@@ -13,21 +13,17 @@ import android.content.Intent;
 import com.io.byds.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** Job 6: local push notifications through NotificationService. */
-@RunWith(RobolectricTestRunner.class)
-public class NotificationTest {
+public class NotificationTest extends GameTest {
 
 	@Test
 	public void dueMessageIsPostedAndRemoveClearsAll() throws Exception {
-		Main main = GameHarness.launch();
 		JniCaller.shared().jniCjPushNotification(7, "Energy", "Energy is full",
 				System.currentTimeMillis() / 1000 - 1);
 		Intent started = shadowOf(main).getNextStartedService();

@@ -10,10 +10,7 @@ import com.fenlator.platform.PlatformInstance;
 import com.mm.IAPListener;
 import com.mm.MMPay;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -21,29 +18,20 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /** Job 4: jniCjOpenPayView through MMPay and the billing stand-in, which answers unpaid. */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentTest {
-	private JniCaller caller;
-
-	@Before
-	public void launch() {
-		GameHarness.launch();
-		caller = JniCaller.shared();
-	}
-
+public class PaymentTest extends GameTest {
 	@Test
 	public void unpaidOrderReachesTheEngineAsFailure() {
 		caller.jniCjOpenPayView(0, "u1", "o1", 12, 6, 60, "gems");
-		assertTrue(GameHarness.log("Purchase").contains("order YOUR_MM_PAYCODE_02 x1 o1"));
+		assertTrue(log("Purchase").contains("order YOUR_MM_PAYCODE_02 x1 o1"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(Arrays.asList("jniCcPayFalied 订购结果：not paid (billing stand-in)"),
-				GameHarness.log("cocos2dcpp"));
+				log("cocos2dcpp"));
 	}
 
 	@Test
 	public void itemsBelowTenUseTheFirstRow() {
 		caller.jniCjOpenPayView(0, "u1", "o3", 3, 6, 60, "gems");
-		assertTrue(GameHarness.log("Purchase").contains("order  x1 o3"));
+		assertTrue(log("Purchase").contains("order  x1 o3"));
 	}
 
 	@Test(expected = ArrayIndexOutOfBoundsException.class)
@@ -76,6 +64,6 @@ public class PaymentTest {
 
 		String success = "jniCcPaySuccess 12 YOUR_MM_PAYCODE_02 mm";
 		assertEquals(Arrays.asList("jniCcPayFalied 订购结果：not paid (billing stand-in)", success, success, success),
-				GameHarness.log("cocos2dcpp"));
+				log("cocos2dcpp"));
 	}
 }

@@ -16,20 +16,16 @@ import com.io.platform.ProgressUtil;
 import com.io.platform.Utils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Map;
 
 /** Jobs 7 and 8: ProgressUtil and Utils. */
-@RunWith(RobolectricTestRunner.class)
-public class UtilsTest {
+public class UtilsTest extends GameTest {
 
 	@Test
 	public void progressDialogsShowKeepUnsetTextAndDismiss() {
-		Main main = GameHarness.launch();
 		boolean[] cancelled = {false};
 		ProgressDialog pd = ProgressUtil.show(main, "Title", "Wait", dialog -> cancelled[0] = true);
 		assertTrue(pd.isShowing());
@@ -58,7 +54,7 @@ public class UtilsTest {
 		assertEquals("ab", Utils.convertStreamToString(new ByteArrayInputStream("a\nb".getBytes())));
 		assertEquals("a%2Ab+c", Utils.UrlEncoder("a*b c"));
 
-		byte[] png = Utils.getBitmap(GameHarness.launch(), R.drawable.icon);
+		byte[] png = Utils.getBitmap(main, R.drawable.icon);
 		assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
 		Bitmap decoded = BitmapFactory.decodeByteArray(png, 0, png.length);
 		assertEquals(48, decoded.getWidth());
