@@ -24,7 +24,7 @@ public class NotificationTest extends GameTest {
 
 	@Test
 	public void dueMessageIsPostedAndRemoveClearsAll() throws Exception {
-		JniCaller.shared().jniCjPushNotification(7, "Energy", "Energy is full",
+		caller.jniCjPushNotification(7, "Energy", "Energy is full",
 				System.currentTimeMillis() / 1000 - 1);
 		Intent started = shadowOf(main).getNextStartedService();
 		assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
@@ -43,9 +43,9 @@ public class NotificationTest extends GameTest {
 		assertEquals(Main.class.getName(),
 				shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
 
-		JniCaller.shared().jniCjPushNotification(8, "Later", "Tomorrow", System.currentTimeMillis() / 1000 + 86400);
+		caller.jniCjPushNotification(8, "Later", "Tomorrow", System.currentTimeMillis() / 1000 + 86400);
 		service.onStart(shadowOf(main).getNextStartedService(), 2);
-		JniCaller.shared().jniCjRemoveNotification();
+		caller.jniCjRemoveNotification();
 		service.onStart(shadowOf(main).getNextStartedService(), 3);
 		assertTrue(NotificationService.mMessageList.isEmpty());
 		assertEquals(0, notifications.size());
