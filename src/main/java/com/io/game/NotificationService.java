@@ -12,6 +12,7 @@ import android.util.Log;
 import com.io.byds.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -22,10 +23,12 @@ import java.util.TimerTask;
 public class NotificationService extends Service {
 
 	/**
-	 * Static, so queued messages outlive one service instance within the process.
+	 * Static, so queued messages outlive one service instance within the process. Synchronized,
+	 * as the timer thread scans it while the main thread adds to it or clears it.
 	 */
-	static List<NotificationMessage> mMessageList = new ArrayList<NotificationMessage>();
+	static List<NotificationMessage> mMessageList = Collections.synchronizedList(new ArrayList<NotificationMessage>());
 	NotificationMessage mMessage;
+	Timer mTimer;
 
 	@Override
 	public IBinder onBind(Intent arg0)
@@ -52,8 +55,8 @@ public class NotificationService extends Service {
 		super.onCreate();
 
 		// Poll once a second for messages that are due
-		Timer timer = new Timer(true);
-		timer.schedule(new TimerTask() {
+		mTimer = new Timer(true);
+		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				if(checkPushStatue())
@@ -92,6 +95,7 @@ public class NotificationService extends Service {
 	public void onDestroy()
 	{
 		super.onDestroy();
+		mTimer.cancel();
 		Log.e("NotificationService", "onDestroy ");
 	}
 
@@ -99,20 +103,22 @@ public class NotificationService extends Service {
 	{
 		long currentTime = System.currentTimeMillis();
 
-		int listSize = mMessageList.size() ;
-		// Returns after the first due message. With several due at once, one is shown per tick.
-		for(int i = 0; i < listSize; i++)
-		{
-			// Strict comparison, so a message becomes due only after its time has passed.
-			if((mMessageList.get(i).getTimeStamp() < currentTime))
+		synchronized (mMessageList) {
+			int listSize = mMessageList.size() ;
+			// Returns after the first due message. With several due at once, one is shown per tick.
+			for(int i = 0; i < listSize; i++)
 			{
-				Log.e("NotificationService", "Notify");
-				mMessage = mMessageList.get(i);
-				mMessageList.remove(i);
+				// Strict comparison, so a message becomes due only after its time has passed.
+				if((mMessageList.get(i).getTimeStamp() < currentTime))
+				{
+					Log.e("NotificationService", "Notify");
+					mMessage = mMessageList.get(i);
+					mMessageList.remove(i);
 
-				return true;
+					return true;
+				}
+
 			}
-
 		}
 		return false;
 	}

@@ -14,6 +14,7 @@ import com.io.byds.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Arrays;
@@ -28,8 +29,9 @@ public class NotificationTest extends GameTest {
 				System.currentTimeMillis() / 1000 - 1);
 		Intent started = shadowOf(main).getNextStartedService();
 		assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-		NotificationService service = Robolectric.buildService(NotificationService.class, started)
-				.create().startCommand(0, 1).get();
+		ServiceController<NotificationService> controller =
+				Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+		NotificationService service = controller.get();
 		ShadowNotificationManager notifications = shadowOf(
 				(NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
 		for (int i = 0; i < 50 && notifications.size() == 0; i++) {
@@ -50,6 +52,42 @@ public class NotificationTest extends GameTest {
 		assertTrue(NotificationService.mMessageList.isEmpty());
 		assertEquals(0, notifications.size());
 		assertTrue(shadowOf(service).isStoppedBySelf());
+
+		// Once destroyed, the service's timer no longer takes messages off the queue.
+		controller.destroy();
+		caller.jniCjPushNotification(9, "Next", "Due", System.currentTimeMillis() / 1000 - 1);
+		Robolectric.buildService(NotificationService.class).get()
+				.onStart(shadowOf(main).getNextStartedService(), 1);
+		Thread.sleep(1500);
+		assertEquals(1, NotificationService.mMessageList.size());
+		NotificationService.mMessageList.clear();
+	}
+
+	/** A remove that arrives while the timer scans the queue waits for the scan to end. */
+	@Test
+	public void removeDuringScanLeavesTheScanWhole() throws Exception {
+		NotificationService service = Robolectric.buildService(NotificationService.class).get();
+		Thread remover = new Thread(() -> NotificationService.mMessageList.clear());
+		long now = System.currentTimeMillis();
+		NotificationMessage scanned = new NotificationMessage(1, "t", "later", now + 60000) {
+			@Override
+			public long getTimeStamp() {
+				remover.start();
+				try {
+					remover.join(300);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+				return super.getTimeStamp();
+			}
+		};
+		NotificationService.mMessageList.clear();
+		NotificationService.mMessageList.addAll(
+				Arrays.asList(scanned, new NotificationMessage(2, "t", "due", now - 1000)));
+
+		assertTrue(service.checkPushStatue());
+		remover.join();
+		assertTrue(NotificationService.mMessageList.isEmpty());
 	}
 
 	/** Without onCreate the service runs no timer, so the test drives each tick itself. */
