@@ -93,8 +93,8 @@ public class Main extends Cocos2dxActivity {
 		String ret = "x.x.x";
 		if (mMain != null) {
 			try {
-				PackageInfo manager = mMain.getPackageManager().getPackageInfo(mMain.getPackageName(), 0);
-				ret = manager.versionName; 
+				PackageInfo packageInfo = mMain.getPackageManager().getPackageInfo(mMain.getPackageName(), 0);
+				ret = packageInfo.versionName; 
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
