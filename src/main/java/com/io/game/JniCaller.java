@@ -18,7 +18,7 @@ public class JniCaller {
 	
 	public final static String SER_KEY = "com.io.game.message";
 	
-	private static JniCaller sMain;
+	private static JniCaller sShared;
 	
 	private Activity mActivity;
 	
@@ -26,11 +26,11 @@ public class JniCaller {
 	 * Returns the most recently constructed instance. It is null until Main.onCreate builds one.
 	 */
 	public static JniCaller shared() {
-		return sMain;
+		return sShared;
 	}
 	
 	public JniCaller(Activity activity) {
-		sMain = this;
+		sShared = this;
 		
 		mActivity = activity;
 	}
