@@ -93,14 +93,14 @@ public class JniCaller {
 	public String jniCjAction(String jString) {
 		return Global.getPlatformInterface().doAction(jString);
 	}
-	public void SerializeMethod(NotificationMessage message)
+	public void startNotificationService(NotificationMessage message)
 	{
-		Bundle mBundle = new Bundle();
-		mBundle.putSerializable(SER_KEY, message);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable(SER_KEY, message);
 		
 		Intent intent = new Intent(mActivity, NotificationService.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtras(mBundle);
+		intent.putExtras(bundle);
 		mActivity.startService(intent);
 		Log.e("jniCjPushNotification", "Push notify message.");
 	}
@@ -111,13 +111,13 @@ public class JniCaller {
 		// Converts seconds to milliseconds, the unit NotificationService compares against
 		// currentTimeMillis. For example 60 becomes 60000.
 		NotificationMessage nmObj = new NotificationMessage(id, title, message, 1000L * timestamp);		
-		SerializeMethod(nmObj);
+		startNotificationService(nmObj);
 	}
 	
 	public void jniCjRemoveNotification() {
 		// An id of -1 tells the service to clear everything and stop
 		NotificationMessage nmObj = new NotificationMessage(-1, "", "", 0);
-		SerializeMethod(nmObj);
+		startNotificationService(nmObj);
 		
 	}
 

@@ -71,7 +71,7 @@ public class NotificationService extends Service {
 	public void onStart(Intent intent, int startId)
 	{
 		if(intent != null) {
-			// Expects the extra that JniCaller.SerializeMethod sets under SER_KEY.
+			// Expects the extra that JniCaller.startNotificationService sets under SER_KEY.
 			NotificationMessage message = (NotificationMessage)intent.getSerializableExtra(JniCaller.SER_KEY);
 			if (message.getId() == -1) {
 				Log.e("NotificationService", "关闭服务");
