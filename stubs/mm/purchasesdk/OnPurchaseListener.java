@@ -9,5 +9,5 @@ public interface OnPurchaseListener {
 
 	void onBeforeApply();
 
-	void onBillingFinish(int code, HashMap arg1);
+	void onBillingFinish(int code, HashMap info);
 }

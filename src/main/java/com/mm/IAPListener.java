@@ -47,7 +47,7 @@ public class IAPListener implements OnPurchaseListener {
         Log.d(TAG, "Init finish, status code = " + code);
     }
     
-    public void onBillingFinish(int code, HashMap arg1) {
+    public void onBillingFinish(int code, HashMap info) {
         Log.d(TAG, "billing finish, status code = " + code);
 
         //计费信息
@@ -57,32 +57,32 @@ public class IAPListener implements OnPurchaseListener {
         if (code == 102 || code == 104 || code == 1001) { //102 104 1001都表示成功
         	// On a success code with a null map, neither paySuccess nor payFailed is called; only
         	// the dialog is closed.
-        	if (arg1 != null) {
+        	if (info != null) {
 
-        		String leftday = (String) arg1.get("LeftDay");
+        		String leftday = (String) info.get("LeftDay");
 	            if (leftday != null && leftday.trim().length() != 0) {
 	            	//包月计费返回信息
 	            	result += ",剩余时间 ： " + leftday;
 
 	            }
-	            String orderID = (String) arg1.get("OrderId");
+	            String orderID = (String) info.get("OrderId");
 	            if (orderID != null && orderID.trim().length() != 0) {
 	            	//返回订购流水号
 	            	result += ",OrderID ： " + orderID;
 	            }
-	            String paycode = (String) arg1.get("Paycode");
+	            String paycode = (String) info.get("Paycode");
 	            if (paycode != null && paycode.trim().length() != 0) {
 	            	//返回计费代码
 	            	result += ",Paycode:" + paycode;
 	            }
 	            
-	            String tradeID = (String) arg1.get("TradeID");
+	            String tradeID = (String) info.get("TradeID");
 	            if (tradeID != null && tradeID.trim().length() != 0) {
 	            	//返回交易号
 	            	result += ",tradeID:" + tradeID;
 	            }
 	            
-	            String ordertype = (String) arg1.get("OrderType");
+	            String ordertype = (String) info.get("OrderType");
 	            if (ordertype != null && ordertype.trim().length() != 0) {
 	            	//返回订单类型
 	            	result += ",ORDERTYPE:" + ordertype;
@@ -105,25 +105,25 @@ public class IAPListener implements OnPurchaseListener {
         closeProgressDialog();
     }
 
-    public void onQueryFinish(int code, HashMap arg1) {
+    public void onQueryFinish(int code, HashMap info) {
         Log.d(TAG, "license finish, status code = " + code);
 
         //杂项信息，按需扩展
         String result = "查询成功,该商品已购买";
         // Only 101 means purchased. Query results are printed only and never reach MMPay.
         if (code == 101) {
-            String leftday = (String) arg1.get("LeftDay");
+            String leftday = (String) info.get("LeftDay");
             if (leftday != null && leftday.trim().length() != 0) {
             	//包月计费返回信息
             	result += ",剩余时间 ： " + leftday;
 
             }
-            String orderID = (String) arg1.get("OrderId");
+            String orderID = (String) info.get("OrderId");
             if (orderID != null && orderID.trim().length() != 0) {
             	//返回订购流水号
             	result += ",OrderID ： " + orderID;
             }
-            String paycode = (String) arg1.get("Paycode");
+            String paycode = (String) info.get("Paycode");
             if (paycode != null && paycode.trim().length() != 0) {
             	//返回计费代码
             	result += ",Paycode:" + paycode;

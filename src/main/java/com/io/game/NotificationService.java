@@ -31,7 +31,7 @@ public class NotificationService extends Service {
 	Timer mTimer;
 
 	@Override
-	public IBinder onBind(Intent arg0)
+	public IBinder onBind(Intent intent)
 	{
 		Log.e("NotificationService", "onBind");
 		return null;
