@@ -101,7 +101,7 @@ public class PlatformInstance implements PlatformInterface {
 		switch(type) {
 		case 0: {
 			Log.e("Statics", "自定义事件");
-			ReyunSdk.setEvent(name, dic);;
+			ReyunSdk.setEvent(name, dic);
 		} break;
 		case 1: {
 			Log.e("Statics", "注册事件");

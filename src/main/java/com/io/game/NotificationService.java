@@ -109,7 +109,7 @@ public class NotificationService extends Service {
 			for(int i = 0; i < listSize; i++)
 			{
 				// Strict comparison, so a message becomes due only after its time has passed.
-				if((mMessageList.get(i).getTimeStamp() < currentTime))
+				if(mMessageList.get(i).getTimeStamp() < currentTime)
 				{
 					Log.e("NotificationService", "Notify");
 					mMessage = mMessageList.get(i);
