@@ -38,4 +38,3 @@ public class NotificationMessage implements Serializable
 		return mId;
 	}
 }
-//在NotificationMessage,类中写了getTitle(),getMessage()及getTimeStamp()
