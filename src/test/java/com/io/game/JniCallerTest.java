@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 2, 3 and 5: the calls that the game's native code makes on JniCaller. */
+/** The calls that the game's native code makes on JniCaller. */
 public class JniCallerTest extends GameTest {
 	@Test
 	public void platformFacts() throws Exception {

@@ -19,7 +19,6 @@ import java.util.Arrays;
 
 /**
  * The start: launches Main as Android's launcher would, with the stand-ins, and shows the log.
- * Job 1's test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainLaunchTest {

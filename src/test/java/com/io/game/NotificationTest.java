@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: local push notifications through NotificationService. */
+/** Local push notifications through NotificationService. */
 public class NotificationTest extends GameTest {
 
 	@Test

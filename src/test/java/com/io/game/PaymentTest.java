@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 
-/** Job 4: jniCjOpenPayView through MMPay and the billing stand-in, which answers unpaid. */
+/** jniCjOpenPayView through MMPay and the billing stand-in, which answers unpaid. */
 public class PaymentTest extends GameTest {
 	@Test
 	public void unpaidOrderReachesTheEngineAsFailure() {

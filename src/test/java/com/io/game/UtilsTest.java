@@ -21,7 +21,7 @@ import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs 7 and 8: ProgressUtil and Utils. */
+/** ProgressUtil and Utils. */
 public class UtilsTest extends GameTest {
 
 	@Test
