@@ -67,12 +67,12 @@ public interface PlatformInterface {
 	/**
 	 * 打开支付界面
 	 */
-	public void doOpenPayView(int platId, String productId, String productName,
-			int currency, int payType, int price, String userID);
+	public void doOpenPayView(int type, String uid, String order,
+			int item, int cost, int amount, String name);
 
 	/**
 	 * 统计数据接口,游戏内调用即可
 	 */
-	public void doStatics(int actionId, String key, String value);
+	public void doStatics(int type, String name, String jsonString);
 
 }
